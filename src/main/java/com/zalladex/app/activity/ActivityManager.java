@@ -1,0 +1,49 @@
+package com.zalladex.app.activity;
+
+import android.app.Activity;
+
+import java.util.Vector;
+
+/**
+ * Stack of live activities, where the last element is the top; SettingActivity pushes itself in
+ * onCreate and pops in onDestroy.
+ */
+public class ActivityManager {
+	private Vector<Activity> activities;
+
+	private ActivityManager() {
+		activities = new Vector<Activity>();
+	}
+
+	public static ActivityManager getInstance() {
+		return SingletonHolder.INSTANCE;
+	}
+
+	public void push(Activity activity) {
+		activities.add(activity);
+	}
+
+	/**
+	 * Removes before finishing, so a pop called again from the finished activity's onDestroy sees
+	 * one fewer entry.
+	 */
+	public void pop() {
+		if (activities.size() > 0) {
+			Activity activity = activities.remove(activities.size() - 1);
+			activity.finish();
+		}
+	}
+
+	/**
+	 * The loop re-checks the size each time because onDestroy may also pop, shrinking the stack.
+	 */
+	public void killAll() {
+		while (activities.size() > 0) {
+			pop();
+		}
+	}
+
+	private static class SingletonHolder {
+		private static final ActivityManager INSTANCE = new ActivityManager();
+	}
+}
