@@ -1,12 +1,14 @@
 package com.zalladex.app;
 
-import static com.zalladex.app.Screens.alert;
+import static com.zalladex.app.Screens.buy;
 import static com.zalladex.app.Screens.dialog;
 import static com.zalladex.app.Screens.model;
 import static com.zalladex.app.Screens.row;
 import static com.zalladex.app.Screens.setHour;
 import static com.zalladex.app.Screens.startMain;
 import static com.zalladex.app.Screens.surface;
+import static com.zalladex.app.Screens.tap;
+import static com.zalladex.app.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,14 +45,13 @@ import org.robolectric.shadows.ShadowSensor;
 @RunWith(RobolectricTestRunner.class)
 public class CharacterTest {
 
-	private static void touch(LAppView view, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-	}
-
-	private static void tap(LAppView view, float x, float y) {
-		touch(view, MotionEvent.ACTION_DOWN, x, y);
-		touch(view, MotionEvent.ACTION_UP, x, y);
+	/**
+	 * Draws frames until the playing motion has ended.
+	 */
+	private static void endMotion(LAppView view) {
+		for (int i = 0; i < LAppDefine.MOTION_FRAMES; i++) {
+			view.onDrawFrame(null);
+		}
 	}
 
 	@Test
@@ -74,9 +75,7 @@ public class CharacterTest {
 		assertTrue(Arrays.asList("f01", "f02", "f03").contains(model.getExpression()));
 
 		// Outside every area: nothing new
-		for (int i = 0; i < LAppDefine.MOTION_FRAMES; i++) {
-			view.onDrawFrame(null);
-		}
+		endMotion(view);
 		assertNull(model.getMotion());
 		assertEquals(1, model.getAlpha(), 0);
 		tap(view, 10, 470);
@@ -118,17 +117,13 @@ public class CharacterTest {
 		assertTrue(model.getMotion().startsWith("touch_bosom_"));
 
 		// Pinched open to the largest scene, then shut to the smallest
-		for (int i = 0; i < LAppDefine.MOTION_FRAMES; i++) {
-			view.onDrawFrame(null);
-		}
+		endMotion(view);
 		touch(view, MotionEvent.ACTION_DOWN, 150, 240);
 		pinch(view, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 10);
 		pinch(view, MotionEvent.ACTION_MOVE, 50);
 		assertEquals(LAppDefine.VIEW_MAX_SCALE, view.getViewMatrix().getScale(), 0);
 		assertEquals("need_food_0", model.getMotion());
-		for (int i = 0; i < LAppDefine.MOTION_FRAMES; i++) {
-			view.onDrawFrame(null);
-		}
+		endMotion(view);
 		pinch(view, MotionEvent.ACTION_MOVE, 1);
 		assertEquals(LAppDefine.VIEW_MIN_SCALE, view.getViewMatrix().getScale(), 0);
 		assertEquals("need_food_0", model.getMotion());
@@ -142,13 +137,7 @@ public class CharacterTest {
 		main.findViewById(R.id.imageButtonBg).performClick();
 		Dialog scenes = dialog();
 
-		row(scenes, 1).findViewById(R.id.btn_buy).performClick();
-		dialog().findViewById(R.id.positiveButton).performClick();
-		assertEquals("您的金幣值不足~", alert());
-		SecretaryUtil.setGold(300);
-		row(scenes, 1).findViewById(R.id.btn_buy).performClick();
-		dialog().findViewById(R.id.positiveButton).performClick();
-		assertEquals("購買成功", alert());
+		buy(scenes, 1, 300);
 		assertEquals(100, SecretaryUtil.getGold());
 
 		row(scenes, 1).findViewById(R.id.btn_buy).performClick();

@@ -1,6 +1,7 @@
 package com.zalladex.app;
 
 import static com.zalladex.app.Screens.alert;
+import static com.zalladex.app.Screens.buy;
 import static com.zalladex.app.Screens.dialog;
 import static com.zalladex.app.Screens.model;
 import static com.zalladex.app.Screens.row;
@@ -113,14 +114,7 @@ public class MainScreenTest {
 		Dialog clothes = dialog();
 		assertEquals("使用中", text(row(clothes, 1).findViewById(R.id.btn_buy)));
 
-		row(clothes, 2).findViewById(R.id.btn_buy).performClick();
-		assertEquals("您確定要購買嗎？", alert());
-		dialog().findViewById(R.id.positiveButton).performClick();
-		assertEquals("您的金幣值不足~", alert());
-		SecretaryUtil.setGold(500);
-		row(clothes, 2).findViewById(R.id.btn_buy).performClick();
-		dialog().findViewById(R.id.positiveButton).performClick();
-		assertEquals("購買成功", alert());
+		buy(clothes, 2, 500);
 		assertEquals(200, SecretaryUtil.getGold());
 
 		clothes.show();

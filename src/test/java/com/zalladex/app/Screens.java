@@ -1,10 +1,13 @@
 package com.zalladex.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 
 import com.xiaokui.hht.R;
 import com.zalladex.app.activity.MainActivity;
+import com.zalladex.app.apputils.SecretaryUtil;
 import com.zalladex.live.base.LAppLive2DManager;
 import com.zalladex.live.base.LAppModel;
 import com.zalladex.live.base.LAppView;
@@ -73,6 +77,16 @@ final class Screens {
 		return view;
 	}
 
+	static void touch(LAppView view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	static void tap(LAppView view, float x, float y) {
+		touch(view, MotionEvent.ACTION_DOWN, x, y);
+		touch(view, MotionEvent.ACTION_UP, x, y);
+	}
+
 	static LAppModel model(MainActivity main) throws Exception {
 		Field field = MainActivity.class.getDeclaredField("live2DMgr");
 		field.setAccessible(true);
@@ -100,6 +114,21 @@ final class Screens {
 	static View row(Dialog dialog, int position) {
 		ListView grid = dialog.findViewById(R.id.grid);
 		return grid.getAdapter().getView(position, null, grid);
+	}
+
+	/**
+	 * Buys the item of that row: refused first for too little gold, then bought with the gold
+	 * given.
+	 */
+	static void buy(Dialog list, int position, int gold) {
+		row(list, position).findViewById(R.id.btn_buy).performClick();
+		assertEquals("您確定要購買嗎？", alert());
+		dialog().findViewById(R.id.positiveButton).performClick();
+		assertEquals("您的金幣值不足~", alert());
+		SecretaryUtil.setGold(gold);
+		row(list, position).findViewById(R.id.btn_buy).performClick();
+		dialog().findViewById(R.id.positiveButton).performClick();
+		assertEquals("購買成功", alert());
 	}
 
 	static String text(View view) {

@@ -17,8 +17,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -134,9 +132,7 @@ public class ServerJobsTest {
 		assertEquals("我們是朋友，我是小葵", text(dialog().findViewById(R.id.textViewMessage)));
 		assertTrue(model(main).getMotion().startsWith("chat_happy_"));
 		// The reply's motion outranks a touch's
-		long now = SystemClock.uptimeMillis();
-		Screens.live2DView(main).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 320, 0));
-		Screens.live2DView(main).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 160, 320, 0));
+		Screens.tap(Screens.live2DView(main), 160, 320);
 		assertTrue(model(main).getMotion().startsWith("chat_happy_"));
 
 		type(main, R.id.txt_say, "沒教過的話");

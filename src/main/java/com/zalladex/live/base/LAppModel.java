@@ -58,7 +58,7 @@ public class LAppModel {
 	 * does not interrupt it.
 	 */
 	public void startMotion(String group, int no, int priority) {
-		String[] entries = setting == null ? null : setting.motions.get(group);
+		String[] entries = motionEntries(group);
 		if (entries == null || no >= entries.length || priority < motionPriority) {
 			return;
 		}
@@ -68,10 +68,14 @@ public class LAppModel {
 	}
 
 	public void startRandomMotion(String group, int priority) {
-		String[] entries = setting == null ? null : setting.motions.get(group);
+		String[] entries = motionEntries(group);
 		if (entries != null) {
 			startMotion(group, RANDOM.nextInt(entries.length), priority);
 		}
+	}
+
+	private String[] motionEntries(String group) {
+		return setting == null ? null : setting.motions.get(group);
 	}
 
 	/**
