@@ -4,6 +4,7 @@ import static com.zalladex.app.Screens.click;
 import static com.zalladex.app.Screens.startMain;
 import static com.zalladex.app.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.xiaokui.hht.R;
+import com.zalladex.app.activity.ActivityManager;
 import com.zalladex.app.activity.MainActivity;
 import com.zalladex.app.activity.SettingActivity;
 import com.zalladex.app.activity.SettingEditActivityRobot;
@@ -114,5 +116,15 @@ public class SettingsTest {
 		click(settings, "退出");
 		assertTrue(settings.isFinishing());
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void closingTheTopScreenLeavesTheOneBeneath() {
+		MainActivity main = startMain();
+		ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+		ActivityManager.getInstance().pop();
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+		assertFalse(main.isFinishing());
 	}
 }

@@ -34,7 +34,7 @@ public class UnopenedDialogsTest {
 	@Test
 	public void voiceDialogMarksTheSavedVoiceAndHandsOnTheTappedOne() {
 		SecretaryUtil.setVoice("vixm");
-		VoiceChooseDialog dialog = new VoiceChooseDialog(activity, R.style.custom_dialog_theme);
+		VoiceChooseDialog dialog = new VoiceChooseDialog(activity);
 		dialog.show();
 		assertEquals(10, ((ListView) dialog.findViewById(R.id.grid)).getAdapter().getCount());
 		assertEquals("粵語", text(row(dialog, 5).findViewById(R.id.lb_explain)));
@@ -48,6 +48,7 @@ public class UnopenedDialogsTest {
 				chosen[0] = voice;
 			}
 		});
+		dialog.refresh();
 		row(dialog, 2).findViewById(R.id.btn_buy).performClick();
 		assertEquals("xiaoyan", chosen[0].getName());
 		dialog.findViewById(R.id.btn_back).performClick();
@@ -55,7 +56,7 @@ public class UnopenedDialogsTest {
 	}
 
 	@Test
-	public void clipProgressShowsItsAlertFromEitherBar() {
+	public void clipProgressShowsItsAlertFromEitherBar() throws Exception {
 		SecretaryUtil.setGrow(45);
 		ClipProgress progress = new ClipProgress(activity);
 		for (int id : new int[] {R.id.iv_grow_progress1, R.id.iv_grow_progress2}) {
@@ -64,6 +65,8 @@ public class UnopenedDialogsTest {
 			bar.performClick();
 			assertEquals("您的當前金幣為：15", alert());
 		}
+		Screens.idleUntil(() -> ((ImageView) progress.findViewById(R.id.iv_grow_progress2)).getDrawable().getLevel() == 4500);
+		assertEquals(4500, ((ImageView) progress.findViewById(R.id.iv_grow_progress1)).getDrawable().getLevel());
 		progress.stop();
 	}
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 /**
  * Stack of live activities, where the last element is the top; SettingActivity pushes itself in
- * onCreate and pops in onDestroy.
+ * onCreate and removes itself in onDestroy.
  */
 public class ActivityManager {
 	private Vector<Activity> activities;
@@ -24,8 +24,7 @@ public class ActivityManager {
 	}
 
 	/**
-	 * Removes before finishing, so a pop called again from the finished activity's onDestroy sees
-	 * one fewer entry.
+	 * Removes before finishing, so the finished activity's onDestroy finds itself gone.
 	 */
 	public void pop() {
 		if (activities.size() > 0) {
@@ -35,7 +34,14 @@ public class ActivityManager {
 	}
 
 	/**
-	 * The loop re-checks the size each time because onDestroy may also pop, shrinking the stack.
+	 * Called from an activity's onDestroy; does nothing when pop has already removed it.
+	 */
+	public void remove(Activity activity) {
+		activities.remove(activity);
+	}
+
+	/**
+	 * The loop re-checks the size each time.
 	 */
 	public void killAll() {
 		while (activities.size() > 0) {

@@ -1060,12 +1060,12 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Pops this activity from the ActivityManager stack, matching the push in onCreate.
+	 * Removes this activity from the ActivityManager stack, matching the push in onCreate.
 	 */
 	@Override
 	protected void onDestroy() {
 		mAdView.destroy();
-		ActivityManager.getInstance().pop();
+		ActivityManager.getInstance().remove(this);
 		super.onDestroy();
 	}
 

@@ -140,7 +140,6 @@ public class SettingActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Pops the top entry, which is assumed to be this activity.
-		ActivityManager.getInstance().pop();
+		ActivityManager.getInstance().remove(this);
 	}
 }

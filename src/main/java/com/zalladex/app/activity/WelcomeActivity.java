@@ -8,6 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.xiaokui.hht.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 启动界面
  */
@@ -39,7 +42,12 @@ public class WelcomeActivity extends BaseActivity {
 
     private void initControls() {
         rl_welcome = new RelativeLayout(this);
-        rl_welcome.setBackgroundDrawable(new BitmapDrawable(getResources().openRawResource(R.drawable.welcome)));
+        InputStream welcome = getResources().openRawResource(R.drawable.welcome);
+        rl_welcome.setBackgroundDrawable(new BitmapDrawable(welcome));
+        try {
+            welcome.close();
+        } catch (IOException e) {
+        }
         // -1 equals MATCH_PARENT for both width and height.
         rl_welcome.setLayoutParams(new RelativeLayout.LayoutParams(-1,-1));
         setContentView(rl_welcome);

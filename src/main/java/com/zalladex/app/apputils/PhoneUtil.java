@@ -43,8 +43,8 @@ public class PhoneUtil {
      * @param message
      */
     public static void showLoading(Context context, String message) {
-        // A second call replaces the reference, and the earlier dialog can then no longer be
-        // closed through closeLoading.
+        // An earlier dialog still showing is closed first, so the reference is never lost.
+        closeLoading();
         progressDialog = ProgressDialog.show(context, "提示", message);
     }
 

@@ -25,19 +25,14 @@ public class ClipProgress extends FrameLayout {
      * first bar.
      */
     private static final int MAX_PROGRESS1 = 10000;    // 进度条最大值
-    /**
-     * A level above 10000 is outside the ClipDrawable range, so the second bar's cap lies outside
-     * the range the first bar uses.
-     */
-    private static final int MAX_PROGRESS2 = 20000;   
+    private static final int MAX_PROGRESS2 = 10000;   
     
     private int mGrowProgress1 = 0;
     private int mGrowProgress2 = 0;
     /**
-     * Written by stop() on the caller's thread and read by the loop thread; the field is not
-     * volatile, so the loop may not see the change promptly.
+     * Written by stop() on the caller's thread and read by the loop thread.
      */
-    private boolean running;
+    private volatile boolean running;
     
     private ClipDrawable mClipGrowDrawable1;
     private ClipDrawable mClipGrowDrawable2;
@@ -97,6 +92,7 @@ public class ClipProgress extends FrameLayout {
         
         // The loop starts as soon as the view is built, before it is attached, and runs until
         // stop() is called.
+        running = true;
         Thread thread = new Thread(growRunnable);
         thread.start();
     }
@@ -133,11 +129,12 @@ public class ClipProgress extends FrameLayout {
     Runnable growRunnable = new Runnable() {
         @Override
         public void run() {
-            running = true;
             while (running) {
                 // Posts about every 18 ms, near 55 redraws a second, even when neither progress
                 // value has changed.
                 handler.sendEmptyMessage(0x123);
+                // Both bars show the growth as the grow bar does, 30 to 100 out of 100.
+                mGrowProgress1 = mGrowProgress2 = (SecretaryUtil.getGrow() + 30) * MAX_PROGRESS1 / 100;
                 // 防止越界
                 if (mGrowProgress1 >= MAX_PROGRESS1) {
                 	mGrowProgress1  = MAX_PROGRESS1;

@@ -21,6 +21,7 @@ public class FoodChooseDialog extends Dialog {
 	private View contentView;
 
 	private FoodListAdapter adapter;
+	private FoodListAdapter.OnItemClickListener itemClickListener;
 
 	private Context mContext;
 
@@ -30,10 +31,9 @@ public class FoodChooseDialog extends Dialog {
 		
 		// Inflated without a parent, so the root layout params in the layout file are not applied.
 		contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_food, null);	
-		// With this constructor the back button gets no listener; only the themed constructor
-		// wires it.
 		initViews();
 		initAdapter();
+		initListeners();
 	}
 
 	@Override
@@ -75,13 +75,14 @@ public class FoodChooseDialog extends Dialog {
 	}
 
 	public void setOnItemClickListener(FoodListAdapter.OnItemClickListener itemClickListener) {
+		this.itemClickListener = itemClickListener;
 		adapter.setOnItemClickListener(itemClickListener);
 	}
 	
 	public void refresh(){
-		// Builds a new adapter, so a listener set through setOnItemClickListener is lost and must
-		// be set again.
-		initAdapter();		
+		// Builds a new adapter and hands it the listener set through setOnItemClickListener.
+		initAdapter();
+		adapter.setOnItemClickListener(itemClickListener);
 	}
 
 }

@@ -21,6 +21,7 @@ public class VoiceChooseDialog extends Dialog {
 	private View contentView;
 
 	private VoiceListAdapter adapter;
+	private VoiceListAdapter.OnItemClickListener itemClickListener;
 
 	private Context mContext;
 
@@ -30,10 +31,9 @@ public class VoiceChooseDialog extends Dialog {
 		
 		// Inflated without a parent, so the root layout params in the layout file are not applied.
 		contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_voice, null);	
-		// With this constructor the back button gets no listener; only the themed constructor
-		// wires it.
 		initViews();
 		initAdapter();
+		initListeners();
 	}
 
 	@Override
@@ -76,13 +76,14 @@ public class VoiceChooseDialog extends Dialog {
 
 	
 	public void setOnItemClickListener(VoiceListAdapter.OnItemClickListener itemClickListener) {
+		this.itemClickListener = itemClickListener;
 		adapter.setOnItemClickListener(itemClickListener);
 	}
 	
 	public void refresh(){
-		// Builds a new adapter, so a listener set through setOnItemClickListener is lost and must
-		// be set again.
-		initAdapter();		
+		// Builds a new adapter and hands it the listener set through setOnItemClickListener.
+		initAdapter();
+		adapter.setOnItemClickListener(itemClickListener);
 	}
 
 }
