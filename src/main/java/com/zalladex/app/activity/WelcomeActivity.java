@@ -48,8 +48,8 @@ public class WelcomeActivity extends BaseActivity {
             welcome.close();
         } catch (IOException e) {
         }
-        // -1 equals MATCH_PARENT for both width and height.
-        rl_welcome.setLayoutParams(new RelativeLayout.LayoutParams(-1,-1));
+        rl_welcome.setLayoutParams(new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setContentView(rl_welcome);
     }
 

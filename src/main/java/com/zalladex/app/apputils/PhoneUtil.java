@@ -100,7 +100,7 @@ public class PhoneUtil {
 
     private static String loadMac() {
         SharedPreferences sp = AppApplication.getAppContext()
-                .getSharedPreferences(Constants.APP_SP, 0);
+                .getSharedPreferences(Constants.APP_SP, Context.MODE_PRIVATE);
         // Same lookup as loadString(Constants.SPKey.MAC).
         String hex = sp.getString(HexDataUtils.stringToHexString("mac", Constants.CHARSET), null);
         if (!CommonUtil.isEmpty(hex)) {
@@ -116,7 +116,7 @@ public class PhoneUtil {
      */
     public static String loadString(String key) {
         SharedPreferences sp = AppApplication.getAppContext()
-                .getSharedPreferences(Constants.APP_SP, 0);
+                .getSharedPreferences(Constants.APP_SP, Context.MODE_PRIVATE);
         String hex = sp.getString(HexDataUtils.stringToHexString(key, Constants.CHARSET), null);
         if (!CommonUtil.isEmpty(hex)) {
             return HexDataUtils.hexStringToString(hex, Constants.CHARSET);
@@ -139,7 +139,7 @@ public class PhoneUtil {
         // stored entry.
         if (!CommonUtil.isEmpty(key) && !CommonUtil.isEmpty(value)) {
             SharedPreferences sp = AppApplication.getAppContext()
-                    .getSharedPreferences(Constants.APP_SP, 0);
+                    .getSharedPreferences(Constants.APP_SP, Context.MODE_PRIVATE);
             result = sp
                     .edit()
                     .putString(HexDataUtils.stringToHexString(key, Constants.CHARSET),
