@@ -898,7 +898,7 @@ public class MainActivity extends Activity {
 		map.put("user_id", SecretaryUtil.getUserId());
 		map.put("question", question);
 		map.put("status", status);
-		String sign = Sign.buildParams(map, "676574416E73776572");
+		String sign = Sign.buildParams(map, Constants.Url.GET_ANSWER);
 		params.put("sign", sign);
 
 		FinalHttp fh = new FinalHttp();

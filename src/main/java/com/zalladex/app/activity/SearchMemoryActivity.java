@@ -135,7 +135,7 @@ public class SearchMemoryActivity extends Activity {
 		// The signed map mirrors the posted params key for key, so a field added to one must be
 		// added to the other or the sign will not match.
 		String sign = Sign.buildParams(map,
-				"7365617263684B6E6F776C65646765");
+				Constants.Url.SEARCH_KNOWLEDGE);
 		params.put("sign", sign);
 
 		FinalHttp fh = new FinalHttp();
@@ -195,7 +195,7 @@ public class SearchMemoryActivity extends Activity {
 		map.put("user_id", SecretaryUtil.getUserId());
 		map.put("key", key);
 		String sign = Sign
-				.buildParams(map, "64656C6574654B6E6F776C65646765");
+				.buildParams(map, Constants.Url.DELETE_KNOWLEDGE);
 		params.put("sign", sign);
 
 		FinalHttp fh = new FinalHttp();

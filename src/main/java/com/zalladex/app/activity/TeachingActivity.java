@@ -107,7 +107,7 @@ public class TeachingActivity extends Activity {
 				// The sign is computed after the expression is added, so it covers every posted
 				// field.
 				String sign = Sign.buildParams(map,
-						"6164644B6E6F776C65646765");
+						Constants.Url.ADD_KNOWLEDGE);
 				params.put("sign", sign);
 
 				PhoneUtil.showLoading(this, "正在提交");

@@ -1,10 +1,10 @@
 package com.zalladex.app.apputils;
 
 /**
- * Stand-in: the program keeps some of its own strings in hex (Constants.Url, the sign calls), and
- * by the owner's rule no working decoder is written here. Both calls hand the text on unchanged,
- * so the preferences that PhoneUtil saves and loads still round-trip, and the hex constants stay
- * as they are.
+ * Stand-in: the program keeps some of its own strings in hex (Constants.Url, which the sign calls
+ * use), and by the owner's rule no working decoder is written here. Both calls hand the text on
+ * unchanged, so the preferences that PhoneUtil saves and loads still round-trip, and the hex
+ * constants stay as they are.
  */
 public class HexDataUtils {
 
