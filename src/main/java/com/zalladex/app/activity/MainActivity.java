@@ -338,8 +338,8 @@ public class MainActivity extends Activity {
 		int windowWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 		// The dialog takes 95% of the screen width, and its height is 40% of that width. For
 		// example, a 1080 px screen gives a width of 1026 and a height of 410.
-		int width = (int) ((float) windowWidth * 0.95f);
-		int height = (int) ((float) width * 0.4f);
+		int width = (int) (windowWidth * 0.95f);
+		int height = (int) (width * 0.4f);
 		Window window = resutlDialog.getWindow();
 		WindowManager.LayoutParams wl = window.getAttributes();
 		window.setGravity(Gravity.BOTTOM);
@@ -441,7 +441,7 @@ public class MainActivity extends Activity {
 						}
 
 						// 已購買
-						if (SecretaryUtil.isOwned((clothes.getKey()))) {
+						if (SecretaryUtil.isOwned(clothes.getKey())) {
 							live2DMgr.changeModel(clothes.getNum());
 							SecretaryUtil.taskFinish("chothes_task");
 							
@@ -497,7 +497,7 @@ public class MainActivity extends Activity {
 						}
 
 						// 已購買
-						if (SecretaryUtil.isOwned((bg.getName()))) {
+						if (SecretaryUtil.isOwned(bg.getName())) {
 							live2DMgr.changeBackground(bg.getNum());
 							SecretaryUtil.taskFinish("bg_task");
 							
@@ -602,7 +602,7 @@ public class MainActivity extends Activity {
 				.setOnItemClickListener(new SkillListAdapter.OnItemClickListener() {
 					@Override
 					public void onItemClick(final Skill skill) {
-						if (SecretaryUtil.isOwned((skill.getKey()))) {
+						if (SecretaryUtil.isOwned(skill.getKey())) {
 							// 執行幽默
 							live2DMgr.startMotion("skill", skill.getNum());
 							SecretaryUtil.taskFinish("skill_task");
@@ -916,9 +916,7 @@ public class MainActivity extends Activity {
 						// fallback reply. The chat task counts only on success.
 						try {
 							Gson gson = new Gson();
-							Memory memory = gson
-									.fromJson(t,
-											com.zalladex.app.model.Memory.class);
+							Memory memory = gson.fromJson(t, Memory.class);
 							// The placeholder "robot_name" in the answer is replaced with the
 							// user's chosen robot name.
 							MainActivity.this.showResultDialog(memory.getAnswer().replace("robot_name", SecretaryUtil.getRobotName()),

@@ -421,8 +421,7 @@ public class SecretaryUtil {
 	public static String getRandomWordsNoAnswer(){
 		String answer;
 		// Math.random() is in [0,1), so after truncation the index is 0, 1 or 2 with equal chance.
-		double d = Math.random() * 3;
-		int answer_int = (int)d;
+		int answer_int = (int) (Math.random() * 3);
 		if (answer_int == 0){
 			answer = StringManager.WORDS_NO_ANSWER_00;
 		}else if (answer_int == 1){
@@ -435,8 +434,7 @@ public class SecretaryUtil {
 	
 	public static String getRandomExpression(){
 		String png;
-		double d = Math.random() * 3;
-		int index_int = (int)d;
+		int index_int = (int) (Math.random() * 3);
 		if (index_int == 0){
 			png = getExpression("normal");
 		}else if (index_int == 1){
