@@ -60,9 +60,9 @@ public class PhoneUtil {
     }
     
     public static String getImei() {
-        TelephonyManager imei = (TelephonyManager) AppApplication
+        TelephonyManager telephonyManager = (TelephonyManager) AppApplication
                 .getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String resString = imei.getDeviceId();
+        String resString = telephonyManager.getDeviceId();
         // Falls back to the Wi-Fi MAC address when the device id is empty or the literal "null".
         resString = CommonUtil.isEmpty(resString)?getLocalMacAddress():resString;
         return resString;

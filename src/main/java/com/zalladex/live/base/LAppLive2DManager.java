@@ -90,10 +90,11 @@ public class LAppLive2DManager {
             // count gives a negative remainder and reaches default, where no model is released or
             // loaded.
             int no = modelCount % 8;
-            // no2 is the number that gets recorded. It starts as the request and is overwritten
-            // when the current period has no file for it. For example, request 2 in period 0 loads
-            // c_00 and records 0, while request 2 in period 1 loads y_01 and keeps 2.
-            int no2 = no;
+            // recordedNo is the number that gets recorded. It starts as the request and is
+            // overwritten when the current period has no file for it. For example, request 2 in
+            // period 0 loads c_00 and records 0, while request 2 in period 1 loads y_01 and keeps
+            // 2.
+            int recordedNo = no;
 
             try {
                 // 時間帯に応じたモデルを読み込み、実際に読み込んだモデル番号を記録する
@@ -115,7 +116,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/y_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 1;
+                            recordedNo = 1;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 2)
                         {
@@ -123,7 +124,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/a_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 3;
+                            recordedNo = 3;
                         }
 
                         break;
@@ -136,7 +137,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/c_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 0;
+                            recordedNo = 0;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 1)
                         {
@@ -151,7 +152,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/a_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 3;
+                            recordedNo = 3;
                         }
 
                         break;
@@ -164,7 +165,7 @@ public class LAppLive2DManager {
                                 models.add(new LAppModel());
                                 models.get(0).load(gl, "koi/xiaokui/c_00.json");
                                 models.get(0).feedIn();// 開始に動作を行う
-                                no2 = 0;
+                                recordedNo = 0;
                             }
                             if(SecretaryUtil.getCurrentPeriod() == 1)
                             {
@@ -179,7 +180,7 @@ public class LAppLive2DManager {
                                 models.add(new LAppModel());
                                 models.get(0).load(gl, "koi/xiaokui/a_00.json");
                                 models.get(0).feedIn();// 開始に動作を行う
-                                no2 = 3;
+                                recordedNo = 3;
                             }
 
                         break;
@@ -192,7 +193,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/c_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 0;
+                            recordedNo = 0;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 1)
                         {
@@ -200,7 +201,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/y_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 1;
+                            recordedNo = 1;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 2)
                         {
@@ -222,7 +223,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/c_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 0;
+                            recordedNo = 0;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 1)
                         {
@@ -230,7 +231,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/y_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 1;
+                            recordedNo = 1;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 2)
                         {
@@ -249,7 +250,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/c_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 0;
+                            recordedNo = 0;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 1)
                         {
@@ -257,7 +258,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/y_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 1;
+                            recordedNo = 1;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 2)
                         {
@@ -276,7 +277,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/c_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 0;
+                            recordedNo = 0;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 1)
                         {
@@ -284,7 +285,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/y_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 1;
+                            recordedNo = 1;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 2)
                         {
@@ -303,7 +304,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/c_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 0;
+                            recordedNo = 0;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 1)
                         {
@@ -311,7 +312,7 @@ public class LAppLive2DManager {
                             models.add(new LAppModel());
                             models.get(0).load(gl, "koi/xiaokui/y_00.json");
                             models.get(0).feedIn();// 開始に動作を行う
-                            no2 = 1;
+                            recordedNo = 1;
                         }
                         if(SecretaryUtil.getCurrentPeriod() == 2)
                         {
@@ -326,9 +327,9 @@ public class LAppLive2DManager {
                     default:
                         break;
                 }
-                // Stores no2 rather than the raw request, so the saved number is the one whose
-                // file family was actually chosen for the period.
-                SecretaryUtil.setCurrentModel(no2);
+                // Stores recordedNo rather than the raw request, so the saved number is the one
+                // whose file family was actually chosen for the period.
+                SecretaryUtil.setCurrentModel(recordedNo);
 
             } catch (Exception e) {
                 // Any exception thrown while loading is logged, and the app ends through
