@@ -420,8 +420,7 @@ public class SecretaryUtil {
 	
 	public static String getRandomWordsNoAnswer(){
 		String answer;
-		// Math.random() is in [0,1), so after truncation the index is 0, 1 or 2 with equal chance.
-		int answer_int = (int) (Math.random() * 3);
+		int answer_int = CommonUtil.getRandomNum();
 		if (answer_int == 0){
 			answer = StringManager.WORDS_NO_ANSWER_00;
 		}else if (answer_int == 1){
@@ -434,7 +433,7 @@ public class SecretaryUtil {
 	
 	public static String getRandomExpression(){
 		String png;
-		int index_int = (int) (Math.random() * 3);
+		int index_int = CommonUtil.getRandomNum();
 		if (index_int == 0){
 			png = getExpression("normal");
 		}else if (index_int == 1){
